@@ -1,0 +1,64 @@
+package com.talrotia.spacealar;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
+
+public class MainActivity extends UnityPlayerActivity
+{
+    public void SendTextData(String text, String text2)
+    {
+        Intent intent = getPackageManager().getLaunchIntentForPackage("com.talrotia.spasyalforbuyers");
+        intent.putExtra("accessParameter", text);
+        intent.putExtra("listingId", text2);
+        startActivity(intent);
+    }
+
+    /**
+     * Nothing is sent to Unity when the buyers app is installed. Only a missing app opens its
+     * store page and asks Unity to close.
+     */
+    public void isPackageExisted()
+    {
+        Intent intent = getPackageManager().getLaunchIntentForPackage("com.talrotia.spasyalforbuyers");
+        if(intent == null) {
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrotia.spasyalforbuyers"));
+            startActivity(intent2);
+
+            UnityPlayer.UnitySendMessage("checkIfInstalled", "responseToCheck", "closeApp");
+        }
+    }
+
+    public void RecieveTextData()
+    {
+        Bundle extras = getIntent().getExtras();
+        // A plain launch carries no extras at all
+        String newString  = extras != null ? extras.getString("accessParameter") : null;
+        String newString2 = extras != null ? extras.getString("listingId") : null;
+
+        // Only accessParameter is checked here, so listingId can still reach Unity as null.
+        if (getIntent().hasExtra("accessParameter"))
+        {
+            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiver", newString);
+            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiverListing", newString2);
+        }
+        else
+        {
+            UnityPlayer.UnitySendMessage("checkIfInstalled", "responseToCheck", "closeApp");
+        }
+    }
+
+    public void CloseApp()
+    {
+        // Home is started before the process exits, so the user lands on the launcher instead of a
+        // blank task.
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        System.exit(0);
+    }
+}
