@@ -1,0 +1,10 @@
+// Stand-in for Unity's player: it logs each message.
+package com.unity3d.player;
+
+public class UnityPlayer
+{
+    public static void UnitySendMessage(String gameObject, String method, String message)
+    {
+        android.util.Log.i("Unity", gameObject + " " + method + " " + message);
+    }
+}
