@@ -1,4 +1,4 @@
-// Stand-in for Unity's player: it logs each message.
+// Stand-in for Unity's player.
 package com.unity3d.player;
 
 public class UnityPlayer

@@ -12,6 +12,7 @@ public class MainActivity extends UnityPlayerActivity
     public void SendTextData(String text, String text2)
     {
         Intent intent = getPackageManager().getLaunchIntentForPackage("com.talrotia.spasyalforbuyers");
+        if (intent == null) { isPackageExisted(); return; }
         intent.putExtra("accessParameter", text);
         intent.putExtra("listingId", text2);
         startActivity(intent);

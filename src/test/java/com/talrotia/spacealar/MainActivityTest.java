@@ -20,7 +20,8 @@ public class MainActivityTest
     {
         a.RecieveTextData();
         a.isPackageExisted();
-        assertEquals("market://details?id=com.talrotia.spasyalforbuyers" + "checkIfInstalled responseToCheck closeApp;".repeat(2),
+        a.SendTextData("", "");
+        assertEquals("market://details?id=com.talrotia.spasyalforbuyers" + "checkIfInstalled responseToCheck closeApp;".repeat(3),
                 started().getDataString() + sent());
     }
 
