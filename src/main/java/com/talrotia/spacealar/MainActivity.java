@@ -26,8 +26,7 @@ public class MainActivity extends UnityPlayerActivity
     {
         Intent intent = getPackageManager().getLaunchIntentForPackage("com.talrotia.spasyalforbuyers");
         if(intent == null) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrotia.spasyalforbuyers"));
-            startActivity(intent2);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrotia.spasyalforbuyers")));
 
             UnityPlayer.UnitySendMessage("checkIfInstalled", "responseToCheck", "closeApp");
         }
