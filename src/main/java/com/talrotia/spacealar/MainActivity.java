@@ -9,12 +9,12 @@ import com.unity3d.player.UnityPlayerActivity;
 
 public class MainActivity extends UnityPlayerActivity
 {
-    public void SendTextData(String text, String text2)
+    public void SendTextData(String accessParameter, String listingId)
     {
         Intent intent = getPackageManager().getLaunchIntentForPackage("com.talrotia.spasyalforbuyers");
         if (intent == null) { isPackageExisted(); return; }
-        intent.putExtra("accessParameter", text);
-        intent.putExtra("listingId", text2);
+        intent.putExtra("accessParameter", accessParameter);
+        intent.putExtra("listingId", listingId);
         startActivity(intent);
     }
 
@@ -36,14 +36,14 @@ public class MainActivity extends UnityPlayerActivity
     {
         Bundle extras = getIntent().getExtras();
         // A plain launch carries no extras at all
-        String newString  = extras != null ? extras.getString("accessParameter") : null;
-        String newString2 = extras != null ? extras.getString("listingId") : null;
+        String accessParameter = extras != null ? extras.getString("accessParameter") : null;
+        String listingId = extras != null ? extras.getString("listingId") : null;
 
         // Only accessParameter is checked here, so listingId can still reach Unity as null.
         if (getIntent().hasExtra("accessParameter"))
         {
-            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiver", newString);
-            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiverListing", newString2);
+            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiver", accessParameter);
+            UnityPlayer.UnitySendMessage("ReceiveData", "dataReceiverListing", listingId);
         }
         else
         {
